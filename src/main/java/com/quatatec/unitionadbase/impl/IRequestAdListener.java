@@ -1,0 +1,12 @@
+package com.quatatec.unitionadbase.impl;
+
+import com.quatatec.unitionadbase.model.AdInfoModel;
+
+/**
+ * 广告请求结果
+ */
+public interface IRequestAdListener {
+    void onLoadSuccess(AdInfoModel adInfoModel);
+
+    void onLoadError(AdInfoModel adInfoModel, String errorCode, String errorMsg);
+}

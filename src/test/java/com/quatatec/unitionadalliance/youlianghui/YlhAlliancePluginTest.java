@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.e.ads.splash.SplashAD;
-import com.qq.e.ads.splash.SplashADListener;
 import com.quatatec.unitionadbase.abs.AbsAdBusinessCallback;
 import com.quatatec.unitionadbase.impl.IRequestAdListener;
 import com.quatatec.unitionadbase.model.AdInfoModel;
@@ -180,13 +179,12 @@ public class YlhAlliancePluginTest {
     }
 
     @Test
-    public void dismissalWhilePausedIsDropped() {
-        AdInfoModel adInfoModel = shownSplash();
+    public void dismissalWhilePausedIsReplayedOnResume() {
+        shownSplash();
         page.pause();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(Arrays.asList("loaded", "exposure"), heard);
         page.resume();
-        ((SplashADListener) adInfoModel.adEvent).onADDismissed();
         assertEquals(Arrays.asList("loaded", "exposure", "close"), heard);
     }
 

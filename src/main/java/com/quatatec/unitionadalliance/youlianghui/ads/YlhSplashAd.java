@@ -97,12 +97,16 @@ public class YlhSplashAd extends YlhBaseAd {
     private class AdCallBack extends BaseAdEvent implements SplashADListener {
         // 是否处于被暂停状态
         private boolean isPause;
+        // 暂停期间收到的关闭回调，恢复时补发
+        private boolean isDismissedWhilePause;
 
         @Override
         public void onADDismissed() {
-            // A dismissal dropped here is not replayed on resume, which only clears the flag.
-            if (!isPause) { // 页面暂停期间收到的关闭回调不处理
+            // A dismissal held back here is replayed on resume.
+            if (!isPause) { // 页面暂停期间收到的关闭回调暂不处理
                 onAdClose();
+            } else {
+                isDismissedWhilePause = true;
             }
         }
 
@@ -158,6 +162,10 @@ public class YlhSplashAd extends YlhBaseAd {
                     if ((TextUtils.equals(launchMainActivity.toString(), componentName.toString()) || viewActivity == activity)) { // 只处理启动页或广告所在的页面
                         if (isPause) { // 页面恢复时清除暂停状态
                             isPause = false;
+                            if (isDismissedWhilePause) {
+                                isDismissedWhilePause = false;
+                                onAdClose();
+                            }
                         }
                     }
                 } catch (Exception e) {

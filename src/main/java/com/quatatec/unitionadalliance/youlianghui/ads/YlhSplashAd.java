@@ -50,7 +50,7 @@ public class YlhSplashAd extends YlhBaseAd {
         super.showAd();
         if (adInfoModel.cacheObject != null && adInfoModel.cacheObject instanceof SplashAD) {
             SplashAD splashAD = (SplashAD) adInfoModel.cacheObject;
-            AdSplashService service = (AdSplashService) ARouter.getInstance().navigation(AdSplashService.class);
+            AdSplashService service = ARouter.getInstance().navigation(AdSplashService.class);
             Activity currentActivity = ActionUtils.getCurrentActivity();
             if (service != null && currentActivity != null && !currentActivity.isFinishing()) {
                 final FrameLayout frameLayout = new FrameLayout(currentActivity);

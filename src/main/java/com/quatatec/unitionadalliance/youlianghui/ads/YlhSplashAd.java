@@ -70,7 +70,7 @@ public class YlhSplashAd extends YlhBaseAd {
                 // isAttachedToWindow needs API 19. A view that is not yet attached keeps the
                 // posted runnable until it is attached, so showAd runs only once the frame is in a
                 // window.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (frameLayout.isAttachedToWindow()) {
                         TraceAdLogger.debug("ylh splash isAttachedToWindow");
                         splashAD.showAd(frameLayout);

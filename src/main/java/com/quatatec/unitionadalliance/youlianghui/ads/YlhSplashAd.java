@@ -134,8 +134,8 @@ public class YlhSplashAd extends YlhBaseAd {
         }
 
         @Override
-        public void onADTick(long l) {
-            TraceAdLogger.debug(" ylhSplash 倒计时时间:" + l);
+        public void onADTick(long millisUntilFinished) {
+            TraceAdLogger.debug(" ylhSplash 倒计时时间:" + millisUntilFinished);
         }
 
         @Override
@@ -144,7 +144,7 @@ public class YlhSplashAd extends YlhBaseAd {
         }
 
         @Override
-        public void onADLoaded(long l) {
+        public void onADLoaded(long expireTimestamp) {
             YlhSplashAd.this.onLoadSuccess();
         }
 
